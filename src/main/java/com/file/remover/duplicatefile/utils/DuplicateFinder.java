@@ -129,7 +129,22 @@ public class DuplicateFinder {
                         } else if (type.equals("Empty")) {
 
                         } else if (type.equals("Other")) {
-
+                            for (String ext : Extensions.APKExtension) {
+                                String name = file.getName().toLowerCase();
+                                if (name.endsWith(ext)) {
+                                    FileInputStream fis = new FileInputStream(file);
+                                    byte[] array = new byte[(int) file.length()];
+                                    fis.read(array);
+                                    fis.close();
+                                    byte[] hashBytes = messageDigest.digest(array);
+                                    String hashString = new BigInteger(1, hashBytes).toString(16);
+                                    List<String> list = result.get(hashString);
+                                    if (list == null)
+                                        list = new LinkedList<String>();
+                                    list.add(file.getAbsolutePath());
+                                    result.put(hashString, list);
+                                }
+                            }
                         }
 
                     } catch (IOException ex) {
