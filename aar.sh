@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
-# Run by Maven in generate-sources: takes classes.jar, res and the manifest out of each AAR in
-# target/aar, unpacks the classes into target/classes, and has aapt link the app's resources with
-# the AARs' into target/resources.ap_, writing R for the app and every library package.
+# Run by Maven in generate-sources: unpacks each AAR in target/aar, puts the classes of its
+# classes.jar into target/classes, and has aapt link the app's resources with the AARs' into
+# target/resources.ap_, writing R for the app and every library package that has resources.
 set -euo pipefail
 cd "$(dirname "$0")"
 top=$PWD
