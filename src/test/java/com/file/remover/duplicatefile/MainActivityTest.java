@@ -137,7 +137,8 @@ public class MainActivityTest {
         int[] icons = {R.drawable.images, R.drawable.videos, R.drawable.audios, 0};
         for (int k = 0; k < kinds.length; k++) {
             String[] kind = kinds[k];
-            File storage = freshStorage();
+            // Earlier kinds' twins stay in storage, so each scan must leave them out too.
+            File storage = Environment.getExternalStorageDirectory();
             write(new File(storage, kind[2]), 'x', 2048);
             write(new File(storage, "sub/" + kind[3]), 'x', 2048);
             write(new File(storage, kind[4]), 'y', 2048);
@@ -437,23 +438,6 @@ public class MainActivityTest {
             sets.add(new HashSet<>(set));
         }
         return sets;
-    }
-
-    private static File freshStorage() throws IOException {
-        File storage = Environment.getExternalStorageDirectory();
-        File[] old = storage.listFiles();
-        for (File file : old == null ? new File[0] : old) {
-            deleteTree(file);
-        }
-        return storage;
-    }
-
-    private static void deleteTree(File file) throws IOException {
-        File[] children = file.listFiles();
-        for (File child : children == null ? new File[0] : children) {
-            deleteTree(child);
-        }
-        Files.delete(file.toPath());
     }
 
     private static void write(File file, char content, int length) throws IOException {
