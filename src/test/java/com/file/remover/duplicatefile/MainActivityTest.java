@@ -232,6 +232,11 @@ public class MainActivityTest {
         assertTrue(view.getData().getPath().endsWith("/" + name));
         assertEquals("image/jpeg", view.getType());
         assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+
+        // With no app that opens it, the tap says so instead of crashing.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        row.findViewById(R.id.detail_child_row_layout).performClick();
+        assertEquals("No app found to open this file!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

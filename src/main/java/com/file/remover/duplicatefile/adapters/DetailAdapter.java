@@ -1,5 +1,6 @@
 package com.file.remover.duplicatefile.adapters;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -11,6 +12,7 @@ import android.webkit.MimeTypeMap;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -147,8 +149,12 @@ public class DetailAdapter extends SectionRecyclerViewAdapter<DetailParentModel,
                 intent.setDataAndType(contentUri, mimeType);
                 // Lets the receiving app read the content URI without holding storage permission.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                // Throws ActivityNotFoundException if no installed app handles the intent.
-                context.startActivity(intent);
+                // With no installed app to handle the intent, the user is told so.
+                try {
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(context, "No app found to open this file!", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
