@@ -102,11 +102,11 @@ public class BaseFragment extends Fragment {
             }
 
             // Only the ad this fragment currently holds is rendered. A late callback for a
-            // replaced or cleared ad is dropped.
+            // replaced or cleared ad, or one that comes after the fragment is detached, is dropped.
             @Override
             public void onAdLoaded(Ad ad) {
                 // Native ad is loaded and ready to be displayed
-                if (nativeAd == null || nativeAd != ad) {
+                if (nativeAd == null || nativeAd != ad || !isAdded()) {
                     return;
                 }
                 inflateAd(nativeAd, root);
