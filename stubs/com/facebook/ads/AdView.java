@@ -21,4 +21,7 @@ public class AdView extends View implements Ad {
     public void loadAd(AdLoadConfig config) {
         config.answerNoFill(this);
     }
+
+    public void destroy() {
+    }
 }

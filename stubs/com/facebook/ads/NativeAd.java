@@ -23,6 +23,9 @@ public class NativeAd implements Ad {
         config.answerNoFill(this);
     }
 
+    public void destroy() {
+    }
+
     public void unregisterView() {
     }
 

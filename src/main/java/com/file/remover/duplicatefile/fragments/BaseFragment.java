@@ -44,6 +44,18 @@ public class BaseFragment extends Fragment {
 
     }
 
+    /** The banner and the native ad are made with the view, so they are released with it. */
+    @Override
+    public void onDestroyView() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Adds a 50dp Audience Network banner to fb_banner_layout. The container is hidden on error
      * and shown on load, so a failed request leaves no blank strip.
