@@ -234,7 +234,7 @@ public class DetailFragment extends BaseFragment implements DetailAdapter.Update
 
     /**
      * A folder is removed only if it is still empty when listed here. A folder that gained entries
-     * since the scan is kept.
+     * since the scan is kept, and its empty subfolders are removed in the same way.
      */
     private void deleteEmpty(File file) {
         File[] files = file.listFiles();
@@ -248,7 +248,7 @@ public class DetailFragment extends BaseFragment implements DetailAdapter.Update
         } else {
             for (int i = 0; i < files.length; i++) {
                 if (files[i].isDirectory()) {
-                    findEmpty(files[i]);
+                    deleteEmpty(files[i]);
                 }
             }
         }
