@@ -14,6 +14,6 @@ public class Extensions {
     public static String[] AudioExtension = {".wav", ".mp3", ".wma", ".alac",
             ".flac", ".ogg", ".aac", ".mpeg", ".aiff", ".pmc"};
     public static String[] DocumentExtension = {".doc", ".docx", ".csv", ".html", ".htm",
-            ".odt", ".pdf", ".xls", "xlsx", ".ods", ".ppt", ".pptx", ".txt"};
+            ".odt", ".pdf", ".xls", ".xlsx", ".ods", ".ppt", ".pptx", ".txt"};
     public static String[] APKExtension = {".apk", ".xapk"};
 }
