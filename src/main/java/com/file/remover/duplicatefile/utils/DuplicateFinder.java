@@ -148,9 +148,9 @@ public class DuplicateFinder {
                         }
 
                     } catch (IOException ex) {
-                        // Rethrowing hands the error to the outer catch, which ends the scan of
-                        // the current directory only.
-                        throw new RuntimeException("cannot read file " + file.getAbsolutePath(), ex);
+                        // An unreadable file is printed and skipped; the rest of the directory is
+                        // still scanned.
+                        ex.printStackTrace();
                     }
                 }
             }
