@@ -34,8 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -54,6 +56,7 @@ import java.util.function.BooleanSupplier;
 public class MainActivityTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     private static Intent launcherIntent() {
@@ -282,6 +285,18 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertOn(R.id.mainFragment);
         assertEquals(View.GONE, toolbar().getVisibility());
+
+        // Turning the device while the scan runs: the gone screen's scan ends quietly and the
+        // new screen's own scan gives the result.
+        List<Runnable> heldScans = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(heldScans::add);
+        activity.findViewById(R.id.frag_main_image).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        activity = controller.get();
+        heldScans.forEach(Runnable::run);
+        waitUntil(() -> currentDestination() == R.id.deletionSuccessFragment);
+        assertEquals("Nothing Found!", resultText());
     }
 
     @Test
@@ -294,7 +309,8 @@ public class MainActivityTest {
 
     private void startHome() {
         SharedPrefUtils.saveBooleanData(context, "isTerms", true);
-        activity = Robolectric.buildActivity(MainActivity.class, launcherIntent()).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, launcherIntent()).setup();
+        activity = controller.get();
         assertOn(R.id.mainFragment);
     }
 

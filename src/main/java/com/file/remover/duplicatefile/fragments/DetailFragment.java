@@ -317,6 +317,11 @@ public class DetailFragment extends BaseFragment implements DetailAdapter.Update
 
         @Override
         protected void onPostExecute(Void aVoid) {
+            // A fragment detached meanwhile, as on rotation, has no window or navigation left; its
+            // successor runs a scan of its own.
+            if (!isAdded()) {
+                return;
+            }
             dialogProgress.dismiss();
             if (fileType.equals("Empty")) {
                 setEmptyAdapter();
@@ -361,6 +366,10 @@ public class DetailFragment extends BaseFragment implements DetailAdapter.Update
 
         @Override
         protected void onPostExecute(Void aVoid) {
+            // As for the scan, a detached fragment shows nothing; its successor scans afresh.
+            if (!isAdded()) {
+                return;
+            }
             dialogProgress.dismiss();
             Bundle bundle = new Bundle();
             if (fileType.equals("Empty")) {
