@@ -52,10 +52,13 @@ public class DuplicateFinder {
                                 String name = file.getName().toLowerCase();
                                 if (name.endsWith(ext)) {
                                     FileInputStream fis = new FileInputStream(file);
-                                    byte[] array = new byte[(int) file.length()];
-                                    fis.read(array);
+                                    // Read in blocks, so a file larger than the heap is hashed too.
+                                    byte[] array = new byte[8192];
+                                    int count;
+                                    while ((count = fis.read(array)) > 0)
+                                        messageDigest.update(array, 0, count);
                                     fis.close();
-                                    byte[] hashBytes = messageDigest.digest(array);
+                                    byte[] hashBytes = messageDigest.digest();
                                     // Signum 1 keeps the value positive. toString(16) drops
                                     // leading zeros, so a hash starting 0x0a yields "a…", which is
                                     // shorter than 128 digits but consistent for equal content.
@@ -95,10 +98,12 @@ public class DuplicateFinder {
                                 String name = file.getName().toLowerCase();
                                 if (name.endsWith(ext)) {
                                     FileInputStream fis = new FileInputStream(file);
-                                    byte[] array = new byte[(int) file.length()];
-                                    fis.read(array);
+                                    byte[] array = new byte[8192];
+                                    int count;
+                                    while ((count = fis.read(array)) > 0)
+                                        messageDigest.update(array, 0, count);
                                     fis.close();
-                                    byte[] hashBytes = messageDigest.digest(array);
+                                    byte[] hashBytes = messageDigest.digest();
                                     String hashString = new BigInteger(1, hashBytes).toString(16);
                                     List<String> list = result.get(hashString);
                                     if (list == null)
@@ -113,10 +118,12 @@ public class DuplicateFinder {
                                 String name = file.getName().toLowerCase();
                                 if (name.endsWith(ext)) {
                                     FileInputStream fis = new FileInputStream(file);
-                                    byte[] array = new byte[(int) file.length()];
-                                    fis.read(array);
+                                    byte[] array = new byte[8192];
+                                    int count;
+                                    while ((count = fis.read(array)) > 0)
+                                        messageDigest.update(array, 0, count);
                                     fis.close();
-                                    byte[] hashBytes = messageDigest.digest(array);
+                                    byte[] hashBytes = messageDigest.digest();
                                     String hashString = new BigInteger(1, hashBytes).toString(16);
                                     List<String> list = result.get(hashString);
                                     if (list == null)
@@ -133,10 +140,12 @@ public class DuplicateFinder {
                                 String name = file.getName().toLowerCase();
                                 if (name.endsWith(ext)) {
                                     FileInputStream fis = new FileInputStream(file);
-                                    byte[] array = new byte[(int) file.length()];
-                                    fis.read(array);
+                                    byte[] array = new byte[8192];
+                                    int count;
+                                    while ((count = fis.read(array)) > 0)
+                                        messageDigest.update(array, 0, count);
                                     fis.close();
-                                    byte[] hashBytes = messageDigest.digest(array);
+                                    byte[] hashBytes = messageDigest.digest();
                                     String hashString = new BigInteger(1, hashBytes).toString(16);
                                     List<String> list = result.get(hashString);
                                     if (list == null)
@@ -149,8 +158,9 @@ public class DuplicateFinder {
 
                     } catch (IOException ex) {
                         // An unreadable file is printed and skipped; the rest of the directory is
-                        // still scanned.
+                        // still scanned, with nothing of this file left in the digest.
                         ex.printStackTrace();
+                        messageDigest.reset();
                     }
                 }
             }
