@@ -245,7 +245,7 @@ public class DetailAdapter extends SectionRecyclerViewAdapter<DetailParentModel,
     /**
      * Returns the live list, so callers see later ticks and unticks.
      */
-    public ArrayList<DetailChildModel> getSelectedApps() {
+    public ArrayList<DetailChildModel> getSelectedFiles() {
         return selectedList;
     }
 

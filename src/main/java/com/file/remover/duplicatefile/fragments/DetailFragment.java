@@ -110,7 +110,7 @@ public class DetailFragment extends BaseFragment implements DetailAdapter.Update
                             Toast.makeText(requireContext(), "Can't delete,all items are unchecked! ", Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        selectedItemsList = adapter.getSelectedApps();
+                        selectedItemsList = adapter.getSelectedFiles();
                         if (selectedItemsList.size() != 0) {
                             showDeleteDialog();
                         } else {
@@ -266,7 +266,7 @@ public class DetailFragment extends BaseFragment implements DetailAdapter.Update
             fileSize = fileSize - file.length();
         }
         txtSize.setText("Size : " + adapter.getStringSizeLengthFile(fileSize));
-        txtDuplicates.setText("Selected Files : " + String.valueOf(adapter.getSelectedApps().size()));
+        txtDuplicates.setText("Selected Files : " + String.valueOf(adapter.getSelectedFiles().size()));
     }
 
     /**
