@@ -40,7 +40,6 @@ public class DetailAdapter extends SectionRecyclerViewAdapter<DetailParentModel,
     String fileType;
     ArrayList<DetailChildModel> selectedList;
     UpdateSizeInterface updateSizeInterface;
-    private static double size;
 
 
     public DetailAdapter(Context context, List<DetailParentModel> sectionItemList, String fileType, UpdateSizeInterface updateSizeInterface) {
@@ -170,9 +169,9 @@ public class DetailAdapter extends SectionRecyclerViewAdapter<DetailParentModel,
         double folderSize = 0.0;
 
         if (type.equals("Check")) {
-            folderSize = folderSize + ((double) getFolderSize(file)) / 1000.0;
+            folderSize = folderSize + getFolderSize(file) / 1000.0;
         } else {
-            folderSize = folderSize - ((double) getFolderSize(file)) / 1000.0;
+            folderSize = folderSize - getFolderSize(file) / 1000.0;
         }
 
         if (folderSize >= 1024) {
@@ -188,11 +187,11 @@ public class DetailAdapter extends SectionRecyclerViewAdapter<DetailParentModel,
      * Uses the same mixed units. 5,000 bytes gives "5.0 KB", and 1,536,000 bytes gives "1.5 MB".
      */
     public static String getFolderSizeLabel(File file) {
-        double dob = ((double) getFolderSize(file)) / 1000.0;
-        if (dob >= 1024) {
-            return dob / 1024.0 + " MB";
+        double folderSize = getFolderSize(file) / 1000.0;
+        if (folderSize >= 1024) {
+            return folderSize / 1024.0 + " MB";
         } else {
-            return dob + " KB";
+            return folderSize + " KB";
         }
     }
 
