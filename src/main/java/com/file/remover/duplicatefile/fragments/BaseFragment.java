@@ -63,7 +63,7 @@ public class BaseFragment extends Fragment {
     public void addFbBanner(View root) {
         // requireContext throws if the fragment is not attached, so call this only while attached.
         adView = new AdView(requireContext(), requireContext().getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) root.findViewById(R.id.fb_banner_layout);
+        LinearLayout adContainer = root.findViewById(R.id.fb_banner_layout);
         adContainer.addView(adView);
         AdListener listener = new AdListener() {
             @Override
@@ -147,7 +147,7 @@ public class BaseFragment extends Fragment {
 
         nativeAd.unregisterView();
 
-        NativeAdLayout adContainer = (NativeAdLayout) root.findViewById(R.id.native_ad_container);
+        NativeAdLayout adContainer = root.findViewById(R.id.native_ad_container);
 
 
         LayoutInflater inflater = LayoutInflater.from(requireContext());

@@ -45,7 +45,6 @@ public class DeletionSuccessFragment extends Fragment {
                              Bundle savedInstanceState) {
         root = inflater.inflate(R.layout.fragment_deletion_success, container, false);
         txtDelete = root.findViewById(R.id.frag_del_text);
-        final Bundle bundle = new Bundle();
         // getArguments must be non-null. Every navigation to this screen in DetailFragment passes
         // a bundle.
         String itemDeleted = getArguments().getString("ItemDeleted");
