@@ -266,7 +266,7 @@ public class DetailFragment extends BaseFragment implements DetailAdapter.Update
             fileSize = fileSize - file.length();
         }
         txtSize.setText("Size : " + adapter.getStringSizeLengthFile(fileSize));
-        txtDuplicates.setText("Selected Files : " + String.valueOf(adapter.getSelectedFiles().size()));
+        txtDuplicates.setText("Selected Files : " + adapter.getSelectedFiles().size());
     }
 
     /**
@@ -296,9 +296,9 @@ public class DetailFragment extends BaseFragment implements DetailAdapter.Update
                         if (v.size() > 1) {
                             childList = new ArrayList<>();
                             setCount += 1;
-                            for (String allpaths : v) {
-                                Log.d("data", allpaths);
-                                childList.add(new DetailChildModel(allpaths));
+                            for (String filePath : v) {
+                                Log.d("data", filePath);
+                                childList.add(new DetailChildModel(filePath));
                             }
                             arrayList.add(new DetailParentModel("Set\t" + setCount, childList));
                         } else {

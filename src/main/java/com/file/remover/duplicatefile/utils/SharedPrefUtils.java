@@ -19,8 +19,8 @@ public class SharedPrefUtils {
     /**
      * value is unboxed for putBoolean, so null throws.
      */
-    public static void saveBooleanData(Context context, String Key, Boolean value) {
+    public static void saveBooleanData(Context context, String key, Boolean value) {
         SharedPreferences sharedPref = context.getSharedPreferences(PREF_APP, Context.MODE_PRIVATE);
-        sharedPref.edit().putBoolean(Key, value).apply();
+        sharedPref.edit().putBoolean(key, value).apply();
     }
 }
